@@ -1,0 +1,26 @@
+package com.lorrevo.sdk.example;
+
+import com.lorrevo.sdk.beans.core.vo.BaseInfo;
+
+public class UserDTO extends BaseInfo {
+
+    private Long id;
+
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
