@@ -25,6 +25,8 @@ public class OwnFeignContract extends SpringMvcContract {
                 data.returnType(Types.resolve(targetType, targetType, method.getGenericReturnType()));
                 data.configKey(Feign.configKey(targetType, method));
                 data.template().method(Request.HttpMethod.POST);
+                data.bodyIndex(0);
+                data.bodyType(Types.resolve(targetType, targetType, method.getGenericParameterTypes()[0]));
 
                 //计算路径
                 String serviceName = targetType.getSimpleName();
