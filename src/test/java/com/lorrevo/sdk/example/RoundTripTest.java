@@ -8,18 +8,13 @@ import com.lorrevo.sdk.example.client.UserService;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.util.TestSocketUtils;
-import org.springframework.web.context.request.RequestContextHolder;
-import org.springframework.web.context.request.ServletRequestAttributes;
 
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
 class RoundTripTest {
@@ -42,16 +37,6 @@ class RoundTripTest {
 
     @Autowired
     private TestRestTemplate rest;
-
-    @BeforeEach
-    void bindRequest() {
-        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(new MockHttpServletRequest()));
-    }
-
-    @AfterEach
-    void unbindRequest() {
-        RequestContextHolder.resetRequestAttributes();
-    }
 
     private static UserDTO user(long id, String name) {
         UserDTO user = new UserDTO();

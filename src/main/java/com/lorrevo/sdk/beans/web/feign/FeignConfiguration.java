@@ -55,8 +55,11 @@ public class FeignConfiguration {
         return new RequestInterceptor() {
             @Override
             public void apply(RequestTemplate template) {
-                String tgc = (String) RequestContextHolder.getRequestAttributes().getAttribute("TGC", RequestAttributes.SCOPE_SESSION);
-                template.header("Cookie", String.format("%s=%s", "TGC", tgc));
+                RequestAttributes attributes = RequestContextHolder.getRequestAttributes();
+                if (attributes != null) {
+                    String tgc = (String) attributes.getAttribute("TGC", RequestAttributes.SCOPE_SESSION);
+                    template.header("Cookie", String.format("%s=%s", "TGC", tgc));
+                }
             }
         };
     }
