@@ -1,6 +1,7 @@
 package feign;
 
 import com.lorrevo.sdk.beans.core.base.BaseService;
+import com.lorrevo.sdk.beans.web.feign.FeignClientAutoRequestMapping;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -31,7 +32,7 @@ public class OwnFeignContract extends SpringMvcContract {
                 //计算路径
                 String serviceName = targetType.getSimpleName();
                 String methodName = method.getName();
-                String path = String.format("/%s/%s/%s", "_client".replace("_", ""), serviceName, methodName);
+                String path = String.format("/%s/%s/%s", FeignClientAutoRequestMapping.suffix.replace("_", ""), serviceName, methodName);
                 data.template().uri(path, true);
                 return data;
             }
